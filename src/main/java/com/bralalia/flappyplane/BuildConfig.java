@@ -1,0 +1,5 @@
+package com.bralalia.flappyplane;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
