@@ -1,0 +1,5 @@
+// Stand-in for the old AdMob SDK: an ad, as its listener is told of it.
+package com.google.ads;
+
+public interface Ad {
+}
