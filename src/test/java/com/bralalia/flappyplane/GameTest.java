@@ -3,12 +3,18 @@ package com.bralalia.flappyplane;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
@@ -56,18 +62,40 @@ abstract class GameTest {
 		tap(node.getPosition().x, node.getPosition().y);
 	}
 
-	static ShadowSoundPool sounds() {
+	/** A private field of a stand-in, which the real library keeps to itself too. */
+	static Object field(Object owner, String name) {
 		try {
-			Field pool = Global.g_sSoundEngin.getClass().getDeclaredField("pool");
-			pool.setAccessible(true);
-			return shadowOf((SoundPool) pool.get(Global.g_sSoundEngin));
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 	}
 
+	static ShadowSoundPool sounds() {
+		return shadowOf((SoundPool) field(Global.g_sSoundEngin, "pool"));
+	}
+
+	/** Puts a delegate into the ad service that records the interstitials asked for. */
+	List<String> recordInterstitials() {
+		final List<String> asked = new ArrayList<String>();
+		Chartboost.sharedChartboost().onCreate(activity, null, null, (ChartboostDelegate) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { ChartboostDelegate.class }, (proxy, method, args) -> {
+					if (method.getName().equals("shouldRequestInterstitial")) asked.add((String) args[0]);
+					return method.getReturnType() == boolean.class ? true : null;
+				}));
+		return asked;
+	}
+
+	/** Opens a round from the main menu, as Start does. */
+	GameScene startRound() {
+		tap(((MainScene) layer()).m_mStart);
+		return (GameScene) layer();
+	}
+
 	static ShadowSoundPool.Playback lastPlayed(int resId) {
-		java.util.List<ShadowSoundPool.Playback> played = sounds().getResourcePlaybacks(resId);
+		List<ShadowSoundPool.Playback> played = sounds().getResourcePlaybacks(resId);
 		return played.get(played.size() - 1);
 	}
 }
