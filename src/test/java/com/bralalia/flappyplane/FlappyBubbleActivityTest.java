@@ -32,6 +32,14 @@ public class FlappyBubbleActivityTest extends GameTest {
 	}
 
 	@Test
+	public void pauseSilencesTheMusicAndResumeBringsItBack() {
+		controller.pause();
+		assertEquals(0f, field(Global.g_sSoundEngin, "soundVolume"));
+		controller.resume();
+		assertEquals(1f, field(Global.g_sSoundEngin, "soundVolume"));
+	}
+
+	@Test
 	public void backWithNothingShownFinishes() {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
