@@ -7,16 +7,13 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.ccColor4B;
 
 public class CCColorLayer extends CCLayer {
-	private final ccColor4B color;
-
-	private CCColorLayer(ccColor4B color) {
-		this.color = color;
+	private CCColorLayer() {
 		DisplayMetrics dm = CCDirector.sharedDirector().getActivity().getResources().getDisplayMetrics();
 		width = dm.widthPixels;
 		height = dm.heightPixels;
 	}
 
 	public static CCColorLayer node(ccColor4B color) {
-		return new CCColorLayer(color);
+		return new CCColorLayer(); // nothing is drawn, so the colour is not kept
 	}
 }

@@ -9,7 +9,6 @@ import org.cocos2d.types.ccColor3B;
 public class CCLabel extends CCSprite {
 	private final Paint paint = new Paint();
 	private String text;
-	private ccColor3B color;
 
 	/** Fails, as on a device, when the assets hold no such font. */
 	public static CCLabel makeLabel(String text, String font, float size) {
@@ -31,6 +30,6 @@ public class CCLabel extends CCSprite {
 	}
 
 	public void setColor(ccColor3B c) {
-		color = c;
+		// nothing is drawn, so the colour is not kept
 	}
 }

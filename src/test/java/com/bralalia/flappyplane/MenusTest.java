@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest extends GameTest {
 	float effectsVolume() {
-		tap(-1000, -1000); // nothing there: plays no sound
 		Global.FX_BTN();
 		return lastPlayed(R.raw.swooshing).leftVolume;
 	}
