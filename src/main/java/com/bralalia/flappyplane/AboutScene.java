@@ -41,13 +41,15 @@ public class AboutScene extends CCLayer {
 	
 	public void onClickMusic(Object sender) {
 		Global.FX_BTN();
-		// Flips the shared mute flag but changes only the effects volume here; onResume reads the
-		// same flag before restoring the sound volume.
+		// Flips the shared mute flag and sets the effects and sound volume to match; onResume reads
+		// the same flag before restoring the sound volume.
 		Global.g_bMusicMute = !Global.g_bMusicMute;
 		if (Global.g_bMusicMute) {
 			Global.g_sSoundEngin.setEffectsVolume(0);
+			Global.g_sSoundEngin.setSoundVolume(0);
 		} else {
 			Global.g_sSoundEngin.setEffectsVolume(1);
+			Global.g_sSoundEngin.setSoundVolume(1);
 		}
 	}
 }

@@ -193,14 +193,16 @@ public class GameScene extends CCLayer {
 
 		if (Global.g_bMusicMute) {
 			Global.g_sSoundEngin.setEffectsVolume(0);
+			Global.g_sSoundEngin.setSoundVolume(0);
 		} else {
 			Global.g_sSoundEngin.setEffectsVolume(1f);
+			Global.g_sSoundEngin.setSoundVolume(1f);
 		}
 	}
 
 	/**
-	 * Every step here is undone by onClickResume. Disabling layer touch stops taps from flapping
-	 * while paused.
+	 * Every step here is undone by onClickResume, except that touch stays off once the last life
+	 * is lost. Disabling layer touch stops taps from flapping while paused.
 	 */
 	public void onClickPause(Object sender) {
 		Global.FX_BTN();
@@ -236,7 +238,8 @@ public class GameScene extends CCLayer {
 		m_mResume.setIsEnabled(false);
 		m_mResume.setVisible(false);
 
-		setIsTouchEnabled(true);
+		// The last hit stopped the scroll and the taps; the bird has to fall to the floor.
+		setIsTouchEnabled(m_fSpeedX != 0);
 		
 		m_mMenu.setIsEnabled(false);
 		m_mMenu.setVisible(false);

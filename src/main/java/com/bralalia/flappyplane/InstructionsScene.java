@@ -7,7 +7,7 @@ import org.cocos2d.menus.CCMenuItemToggle;
 import org.cocos2d.nodes.CCDirector;
 
 /**
- * Static help screen with a back button and an effects toggle.
+ * Static help screen with a back button and a sound toggle.
  */
 public class InstructionsScene extends CCLayer{
 	public InstructionsScene() {
@@ -38,15 +38,18 @@ public class InstructionsScene extends CCLayer{
 	}
 	
 	/**
-	 * Only effects volume changes. The mute flag is shared with GameScene.
+	 * Sets the effects and sound volume. The mute flag is shared with GameScene.
 	 */
 	public void onClickMusic(Object sender) {
 		Global.FX_BTN();
 		Global.g_bMusicMute = !Global.g_bMusicMute;
 		
-		if (Global.g_bMusicMute)
+		if (Global.g_bMusicMute) {
 			Global.g_sSoundEngin.setEffectsVolume(0);
-		else
+			Global.g_sSoundEngin.setSoundVolume(0);
+		} else {
 			Global.g_sSoundEngin.setEffectsVolume(1);
+			Global.g_sSoundEngin.setSoundVolume(1);
+		}
 	}
 }

@@ -61,7 +61,7 @@ public class MainScene extends CCLayer{
 		m_mStart = Global.newButton("start",Global.G_SWIDTH / 2, Global.getY(368),this, "onClickStart", false, 1);
 		m_mMore = Global.newButton("more",Global.G_SWIDTH / 2, Global.getY(401),this, "onClickMore", false, 1);
 	    m_mMusic = Global.newToggleButton("music", Global.getX(30), Global.getY(30), this, "onClickMusic", true, 1);
-	    menu = CCMenu.menu(m_mStart,m_mMusic);
+	    menu = CCMenu.menu(m_mStart,m_mMore,m_mMusic);
 	    menu.setPosition(0, 0);
 		addChild(menu,10);
 	}

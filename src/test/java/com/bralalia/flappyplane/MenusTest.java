@@ -67,7 +67,7 @@ public class MenusTest extends GameTest {
 	}
 
 	@Test
-	public void aboutAndInstructionsPopBackAndToggleTheEffects() {
+	public void aboutAndInstructionsPopBackAndToggleEffectsAndMusic() {
 		for (CCLayer screen : new CCLayer[] { new AboutScene(), new InstructionsScene() }) {
 			CCScene under = CCDirector.sharedDirector().getRunningScene();
 			CCScene scene = CCScene.node_2();
@@ -78,8 +78,10 @@ public class MenusTest extends GameTest {
 			tap((CCMenuItem) menu.getChildren().get(1));
 			assertTrue(Global.g_bMusicMute);
 			assertEquals(0, effectsVolume(), 0);
+			assertEquals(0f, field(Global.g_sSoundEngin, "soundVolume"));
 			tap((CCMenuItem) menu.getChildren().get(1));
 			assertEquals(1, effectsVolume(), 0);
+			assertEquals(1f, field(Global.g_sSoundEngin, "soundVolume"));
 
 			tap((CCMenuItem) menu.getChildren().get(0));
 			assertSame(under, CCDirector.sharedDirector().getRunningScene());
