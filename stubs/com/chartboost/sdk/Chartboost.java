@@ -6,33 +6,26 @@ import android.app.Activity;
 public class Chartboost {
 	private static final Chartboost instance = new Chartboost();
 
-	private Activity activity;
 	private ChartboostDelegate delegate;
-	private boolean sessionStarted;
 
 	public static Chartboost sharedChartboost() {
 		return instance;
 	}
 
 	public void onCreate(Activity activity, String appId, String appSignature, ChartboostDelegate delegate) {
-		this.activity = activity;
 		this.delegate = delegate;
 	}
 
 	public void onStart(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void onStop(Activity activity) {
-		sessionStarted = false;
 	}
 
 	public void onDestroy(Activity activity) {
-		this.activity = null;
 	}
 
 	public void startSession() {
-		sessionStarted = true;
 	}
 
 	public void showInterstitial(String location) {

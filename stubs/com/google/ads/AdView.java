@@ -5,12 +5,10 @@ import android.app.Activity;
 import android.view.View;
 
 public class AdView extends View implements Ad {
-	private final String adUnitId;
 	private AdListener listener;
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
-		this.adUnitId = adUnitId;
 		float density = activity.getResources().getDisplayMetrics().density;
 		setMinimumWidth((int) (size.width * density));
 		setMinimumHeight((int) (size.height * density));

@@ -13,11 +13,11 @@ import org.cocos2d.types.CGRect;
 public class CCNode {
 	protected final ArrayList<CCNode> children = new ArrayList<CCNode>();
 	private CCNode parent;
-	private int zOrder, tag;
+	private int zOrder;
 	private CGPoint position = CGPoint.ccp(0, 0);
 	private CGPoint anchorPoint = CGPoint.ccp(0, 0);
 	protected float width, height;
-	private float scaleX = 1, scaleY = 1, rotation;
+	private float scaleX = 1, scaleY = 1;
 	private boolean visible = true, running, paused;
 	private final ArrayList<CCAction> actions = new ArrayList<CCAction>();
 	// selector name -> {interval, time since it last ran}
@@ -100,7 +100,7 @@ public class CCNode {
 	}
 
 	public void setRotation(float r) {
-		rotation = r;
+		// nothing is drawn, so the rotation is not kept
 	}
 
 	public void setVisible(boolean v) {
@@ -112,7 +112,7 @@ public class CCNode {
 	}
 
 	public void setTag(int t) {
-		tag = t;
+		// nothing looks a node up by its tag, so it is not kept
 	}
 
 	public CGRect getBoundingBox() {

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v2's EasyTracker, an analytics service: keeps which activity is tracked and sends nothing.
+// Stand-in for Google Analytics v2's EasyTracker, an analytics service: tracks and sends nothing.
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;
@@ -7,17 +7,13 @@ import android.content.Context;
 public class EasyTracker {
 	private static final EasyTracker instance = new EasyTracker();
 
-	private Activity activity;
-
 	public static EasyTracker getInstance(Context context) {
 		return instance;
 	}
 
 	public void activityStart(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void activityStop(Activity activity) {
-		if (this.activity == activity) this.activity = null;
 	}
 }
