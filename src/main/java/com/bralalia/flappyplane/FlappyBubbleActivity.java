@@ -82,7 +82,7 @@ public class FlappyBubbleActivity extends Activity {
 		// them.
 		getScaledCoordinate();
 		initAni();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new MainScene());
 		CCDirector.sharedDirector().runWithScene(scene);
 		Global.playBgSound(R.raw.background);

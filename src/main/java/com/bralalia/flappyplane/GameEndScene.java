@@ -101,7 +101,7 @@ public class GameEndScene extends CCLayer {
 	
 	public void onClickOk(Object o) {
 		Global.FX_BTN();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new MainScene());
 		CCDirector.sharedDirector().replaceScene(scene);
 	}

@@ -60,8 +60,8 @@ public class GameScene extends CCLayer {
 		// Update returns early while this bobbing action is non-null, so the round waits for the
 		// first tap. Each 1 s cycle moves 20 units up and back, a net change of zero.
 		m_aUpDownAction = m_sBirdSprite.runAction(CCRepeatForever.action(CCSequence.actions(
-				CCMoveBy.action_3(0.5f, CGPoint.ccp(0, 20 * Global.G_SCALEY / 1.0f)),
-				CCMoveBy.action_3(0.5f, CGPoint.ccp(0, -20 * Global.G_SCALEY / 1.0f)))));
+				CCMoveBy.action(0.5f, CGPoint.ccp(0, 20 * Global.G_SCALEY / 1.0f)),
+				CCMoveBy.action(0.5f, CGPoint.ccp(0, -20 * Global.G_SCALEY / 1.0f)))));
 
 		m_mResume.setIsEnabled(false);
 		m_mResume.setVisible(false);
@@ -226,7 +226,7 @@ public class GameScene extends CCLayer {
 
 	public void onClickMenu(Object sender) {
 		Global.FX_BTN();
-		CCScene mainScene = CCScene.node_2();
+		CCScene mainScene = CCScene.node();
 		mainScene.addChild(new MainScene());
 		CCDirector.sharedDirector().replaceScene(mainScene);
 	}
@@ -259,7 +259,7 @@ public class GameScene extends CCLayer {
 		unschedule("Update");
 		m_sBirdSprite.pauseSchedulerAndActions();
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GameEndScene(m_iScore));
 		CCDirector.sharedDirector().replaceScene(scene);
 	}

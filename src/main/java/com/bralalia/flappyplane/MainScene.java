@@ -41,8 +41,8 @@ public class MainScene extends CCLayer{
 			  ));  
 		// Rising 20 then falling 20 scaled units, 0.5 s each, leaves no net drift per 1 s cycle.
 		m_sBirdSprite.runAction(CCRepeatForever.action((CCSequence.actions(
-				   CCMoveBy.action_3(0.5f, CGPoint.ccp(0, 20*Global.G_SCALEY/1) ),
-				   CCMoveBy.action_3(0.5f, CGPoint.ccp(0, -20*Global.G_SCALEY/1) )
+				   CCMoveBy.action(0.5f, CGPoint.ccp(0, 20*Global.G_SCALEY/1) ),
+				   CCMoveBy.action(0.5f, CGPoint.ccp(0, -20*Global.G_SCALEY/1) )
 				   ))));
 		// The name must match the Update method exactly; it runs every 0.1 s.
 		schedule("Update",0.1f); 
@@ -68,7 +68,7 @@ public class MainScene extends CCLayer{
 	
 	public void onClickStart(Object sender) {
 		Global.FX_BTN();
-		CCScene _sScene = CCScene.node_2();
+		CCScene _sScene = CCScene.node();
 		_sScene.addChild(new GameScene());
 		CCDirector.sharedDirector().replaceScene(_sScene);
 	}

@@ -70,7 +70,7 @@ public class MenusTest extends GameTest {
 	public void aboutAndInstructionsPopBackAndToggleEffectsAndMusic() {
 		for (CCLayer screen : new CCLayer[] { new AboutScene(), new InstructionsScene() }) {
 			CCScene under = CCDirector.sharedDirector().getRunningScene();
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild(screen);
 			CCDirector.sharedDirector().pushScene(scene);
 			idle(0.05);
