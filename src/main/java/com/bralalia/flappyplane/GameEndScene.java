@@ -80,7 +80,7 @@ public class GameEndScene extends CCLayer {
 	}
 	CCLabel newLabel(String str,int size,ccColor3B clr, CGPoint pos) {
 		CCLabel l = CCLabel.makeLabel(str, "fonts/HISCORE.ttf", size);
-		l.setScale(Global.G_SCALEX / 1);
+		l.setScale(Global.G_SCALEX);
 		this.addChild(l);
 		l.setColor(clr);
 		// Left-middle anchor makes longer numbers grow to the right of pos.

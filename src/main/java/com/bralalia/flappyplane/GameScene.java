@@ -60,8 +60,8 @@ public class GameScene extends CCLayer {
 		// Update returns early while this bobbing action is non-null, so the round waits for the
 		// first tap. Each 1 s cycle moves 20 units up and back, a net change of zero.
 		m_aUpDownAction = m_sBirdSprite.runAction(CCRepeatForever.action(CCSequence.actions(
-				CCMoveBy.action(0.5f, CGPoint.ccp(0, 20 * Global.G_SCALEY / 1.0f)),
-				CCMoveBy.action(0.5f, CGPoint.ccp(0, -20 * Global.G_SCALEY / 1.0f)))));
+				CCMoveBy.action(0.5f, CGPoint.ccp(0, 20 * Global.G_SCALEY)),
+				CCMoveBy.action(0.5f, CGPoint.ccp(0, -20 * Global.G_SCALEY)))));
 
 		m_mResume.setIsEnabled(false);
 		m_mResume.setVisible(false);
@@ -93,33 +93,33 @@ public class GameScene extends CCLayer {
 		// Example: m_iObstacleCnt 1 and distance 300 put the edges at 418 and 182, a gap of 236
 		// around 300.
 		m_sObstacle[0].setPosition(m_sObstacle[0].getPosition().x,
-				((distance - (2 * m_iObstacleCnt - 120)) * Global.G_SCALEY / 1.0f));
+				((distance - (2 * m_iObstacleCnt - 120)) * Global.G_SCALEY));
 		m_sObstacle[1].setPosition(m_sObstacle[1].getPosition().x,
-				((distance - (120 - 2 * m_iObstacleCnt)) * Global.G_SCALEY / 1.0f));
-		m_gCenPos[0] = CGPoint.ccp(m_sObstacle[0].getPosition().x, distance * Global.G_SCALEY / 1.0f);
-		m_gCenPos[1] = CGPoint.ccp(m_sObstacle[1].getPosition().x, distance * Global.G_SCALEY / 1.0f);
+				((distance - (120 - 2 * m_iObstacleCnt)) * Global.G_SCALEY));
+		m_gCenPos[0] = CGPoint.ccp(m_sObstacle[0].getPosition().x, distance * Global.G_SCALEY);
+		m_gCenPos[1] = CGPoint.ccp(m_sObstacle[1].getPosition().x, distance * Global.G_SCALEY);
 
 		m_iObstacleCnt++;
 		distance = (int) (Math.random() * 256) + 180;
 		m_sObstacle[2].setPosition(m_sObstacle[2].getPosition().x,
-				((distance - (2 * m_iObstacleCnt - 120)) * Global.G_SCALEY / 1.0f));
+				((distance - (2 * m_iObstacleCnt - 120)) * Global.G_SCALEY));
 		m_sObstacle[3].setPosition(m_sObstacle[3].getPosition().x,
-				((distance - (120 - 2 * m_iObstacleCnt)) * Global.G_SCALEY / 1.0f));
-		m_gCenPos[2] = CGPoint.ccp(m_sObstacle[2].getPosition().x, distance * Global.G_SCALEY / 1.0f);
-		m_gCenPos[3] = CGPoint.ccp(m_sObstacle[3].getPosition().x, distance * Global.G_SCALEY / 1.0f);
+				((distance - (120 - 2 * m_iObstacleCnt)) * Global.G_SCALEY));
+		m_gCenPos[2] = CGPoint.ccp(m_sObstacle[2].getPosition().x, distance * Global.G_SCALEY);
+		m_gCenPos[3] = CGPoint.ccp(m_sObstacle[3].getPosition().x, distance * Global.G_SCALEY);
 
 		m_iObstacleCnt++;
 		distance = (int) (Math.random() * 256) + 180;
 		m_sObstacle[4].setPosition(m_sObstacle[4].getPosition().x,
-				((distance - (2 * m_iObstacleCnt - 120)) * Global.G_SCALEY / 1.0f));
+				((distance - (2 * m_iObstacleCnt - 120)) * Global.G_SCALEY));
 		m_sObstacle[5].setPosition(m_sObstacle[5].getPosition().x,
-				((distance - (120 - 2 * m_iObstacleCnt)) * Global.G_SCALEY / 1.0f));
-		m_gCenPos[4] = CGPoint.ccp(m_sObstacle[4].getPosition().x, distance * Global.G_SCALEY / 1.0f);
-		m_gCenPos[5] = CGPoint.ccp(m_sObstacle[5].getPosition().x, distance * Global.G_SCALEY / 1.0f);
+				((distance - (120 - 2 * m_iObstacleCnt)) * Global.G_SCALEY));
+		m_gCenPos[4] = CGPoint.ccp(m_sObstacle[4].getPosition().x, distance * Global.G_SCALEY);
+		m_gCenPos[5] = CGPoint.ccp(m_sObstacle[5].getPosition().x, distance * Global.G_SCALEY);
 
 		m_iPastTime = 0;
 		// 8 units per 0.05 s tick is 160 units per second at scale 1.
-		m_fSpeedX = 8 * Global.G_SCALEX / 1.0f;
+		m_fSpeedX = 8 * Global.G_SCALEX;
 		schedule("Update", 0.05f);
 		m_iOvercomedObstacle = -1;
 		m_iScore = 0;
@@ -178,7 +178,7 @@ public class GameScene extends CCLayer {
 
 	CCLabel newLabel(String string, int size, ccColor3B color, CGPoint gPos) {
 		CCLabel label = CCLabel.makeLabel(string, "fonts/HISCORE.ttf", size);
-		label.setScale(Global.G_SCALEX / 1.0f);
+		label.setScale(Global.G_SCALEX);
 		addChild(label);
 		label.setColor(color);
 		label.setAnchorPoint(0, 0.5f);
@@ -282,9 +282,9 @@ public class GameScene extends CCLayer {
 		m_mMenu.setIsEnabled(false);
 		m_mMenu.setVisible(false);
 		
-		m_fSpeedY = 7 * Global.G_SCALEX / 1.0f;
+		m_fSpeedY = 7 * Global.G_SCALEX;
 		m_iPastTime = 0;
-		m_fSpeedX = 8 * Global.G_SCALEX / 1.0f;
+		m_fSpeedX = 8 * Global.G_SCALEX;
 		// The counter drops once per obstacle loop pass, about 6 per tick, so 120 lasts roughly 20
 		// ticks (1 s), matching the blink.
 		m_iRecurrenceTime = 120;
@@ -317,7 +317,7 @@ public class GameScene extends CCLayer {
 
 		// Each tap restarts the gravity curve. At scale 1 the bird rises 7, 6.3, 4.9, 2.8, 0 over
 		// five ticks (21 in total), then falls.
-		m_fSpeedY = 7 * Global.G_SCALEX / 1.0f;
+		m_fSpeedY = 7 * Global.G_SCALEX;
 		m_iPastTime = 0;
 
 		Global.playSound(R.raw.fly);
@@ -344,15 +344,15 @@ public class GameScene extends CCLayer {
 			m_sObstacle[i].setPosition(m_sObstacle[i].getPosition().x - m_fSpeedX, m_sObstacle[i].getPosition().y);
 
 			// an obstacle pair that left the screen is moved back to the right with a new gap and look
-			if (m_sObstacle[i].getPosition().x < -30 * Global.G_SCALEX / 1.0f) {
+			if (m_sObstacle[i].getPosition().x < -30 * Global.G_SCALEX) {
 				int distance = (int) (Math.random() * 256) + 180;
 				m_iObstacleCnt++;
 				// The gap is 240 - 2 * m_iObstacleCnt, shrinking by 2 per recycled pair. At
 				// m_iObstacleCnt 120 the edges meet.
-				m_sObstacle[i].setPosition(m_sObstacle[i].getPosition().x + Global.G_SCALEX * 600 / 1.0f, ((distance + (120 - m_iObstacleCnt)) * Global.G_SCALEY / 1.0f));
-				m_sObstacle[i + 1].setPosition(m_sObstacle[i].getPosition().x, ((distance - (120.0f - m_iObstacleCnt)) * Global.G_SCALEY / 1.0f));
-				m_gCenPos[i] = CGPoint.ccp(m_sObstacle[i].getPosition().x + Global.G_SCALEX * 600 / 1.0f, distance * Global.G_SCALEY / 1.0f);
-				m_gCenPos[i + 1] = CGPoint.ccp(m_sObstacle[i + 1].getPosition().x + Global.G_SCALEX * 600 / 1.0f, distance * Global.G_SCALEY / 1.0f);
+				m_sObstacle[i].setPosition(m_sObstacle[i].getPosition().x + Global.G_SCALEX * 600, ((distance + (120 - m_iObstacleCnt)) * Global.G_SCALEY));
+				m_sObstacle[i + 1].setPosition(m_sObstacle[i].getPosition().x, ((distance - (120.0f - m_iObstacleCnt)) * Global.G_SCALEY));
+				m_gCenPos[i] = CGPoint.ccp(m_sObstacle[i].getPosition().x + Global.G_SCALEX * 600, distance * Global.G_SCALEY);
+				m_gCenPos[i + 1] = CGPoint.ccp(m_sObstacle[i + 1].getPosition().x + Global.G_SCALEX * 600, distance * Global.G_SCALEY);
 				int type = (int) (Math.random() * 3);
 				// Frames are interleaved: the up frame is at index type*2 and the down frame at
 				// type*2+1.
@@ -399,13 +399,13 @@ public class GameScene extends CCLayer {
 		m_sGroundSprite[0].setPosition(m_sGroundSprite[0].getPosition().x - m_fSpeedX, m_sGroundSprite[0].getPosition().y);
 		m_sGroundSprite[1].setPosition(m_sGroundSprite[1].getPosition().x - m_fSpeedX, m_sGroundSprite[1].getPosition().y);
 		// Both tiles reset together, keeping them 306 apart.
-		if (m_sGroundSprite[0].getPosition().x < -154 * Global.G_SCALEX / 1.0f) {
+		if (m_sGroundSprite[0].getPosition().x < -154 * Global.G_SCALEX) {
 			m_sGroundSprite[0].setPosition(Global.getX(154), Global.getY(456));
 			m_sGroundSprite[1].setPosition(Global.getX(460), Global.getY(456));
 		}
 
 		// Y 140 (scaled) is the floor, and touching it ends the round.
-		if (m_sBirdSprite.getPosition().y < 140 * Global.G_SCALEY / 1.0f) {
+		if (m_sBirdSprite.getPosition().y < 140 * Global.G_SCALEY) {
 			gameEnd();
 		}
 	}

@@ -41,8 +41,8 @@ public class MainScene extends CCLayer{
 			  ));  
 		// Rising 20 then falling 20 scaled units, 0.5 s each, leaves no net drift per 1 s cycle.
 		m_sBirdSprite.runAction(CCRepeatForever.action((CCSequence.actions(
-				   CCMoveBy.action(0.5f, CGPoint.ccp(0, 20*Global.G_SCALEY/1) ),
-				   CCMoveBy.action(0.5f, CGPoint.ccp(0, -20*Global.G_SCALEY/1) )
+				   CCMoveBy.action(0.5f, CGPoint.ccp(0, 20*Global.G_SCALEY) ),
+				   CCMoveBy.action(0.5f, CGPoint.ccp(0, -20*Global.G_SCALEY) )
 				   ))));
 		// The name must match the Update method exactly; it runs every 0.1 s.
 		schedule("Update",0.1f); 
@@ -92,12 +92,12 @@ public class MainScene extends CCLayer{
 	 * Each tick slides both ground pieces left by 8 scaled units.
 	 */
 	public void Update(float t){
-		m_sGroundSprite[0].setPosition(m_sGroundSprite[0].getPosition().x-(8*Global.G_SCALEX/1),m_sGroundSprite[0].getPosition().y);
-		m_sGroundSprite[1].setPosition(m_sGroundSprite[1].getPosition().x-(8*Global.G_SCALEX/1),m_sGroundSprite[1].getPosition().y);
+		m_sGroundSprite[0].setPosition(m_sGroundSprite[0].getPosition().x-(8*Global.G_SCALEX),m_sGroundSprite[0].getPosition().y);
+		m_sGroundSprite[1].setPosition(m_sGroundSprite[1].getPosition().x-(8*Global.G_SCALEX),m_sGroundSprite[1].getPosition().y);
 		 
 		// Both pieces reset together once the first passes -154, so their 306-unit spacing (460 -
 		// 154) stays fixed.
-		if(m_sGroundSprite[0].getPosition().x <-154*Global.G_SCALEX/1){
+		if(m_sGroundSprite[0].getPosition().x <-154*Global.G_SCALEX){
 			m_sGroundSprite[0].setPosition(Global.getX(154), Global.getY(456));
 			m_sGroundSprite[1].setPosition(Global.getX(460), Global.getY(456));
 		}
