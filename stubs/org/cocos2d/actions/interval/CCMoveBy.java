@@ -25,7 +25,7 @@ public class CCMoveBy extends CCIntervalAction {
 
 	@Override
 	protected void update(float t) {
-		// by the part of the distance since the last step, so that other moves of the node stay
+		// Moves by the part of the distance since the last step, so that other moves of the node stay in effect.
 		target.setPosition(CGPoint.ccpAdd(target.getPosition(), CGPoint.ccp(delta.x * (t - done), delta.y * (t - done))));
 		done = t;
 	}

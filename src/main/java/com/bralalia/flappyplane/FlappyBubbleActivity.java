@@ -241,8 +241,7 @@ public class FlappyBubbleActivity extends Activity {
 		Global.g_frmBird = CCAnimation.animation("bird", 0.1f);
 		// Two frames, bird0.png and bird1.png, at 0.1 s each.
 		for (int i = 0; i < 2; i++) {
-			String str = "bird" + i + ".png";
-			Global.g_frmBird.addFrame(str);
+			Global.g_frmBird.addFrame("bird" + i + ".png");
 		}
 		
 		Global.g_frmObstacle = CCAnimation.animation("obstacle");

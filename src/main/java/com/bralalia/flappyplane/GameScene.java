@@ -373,8 +373,7 @@ public class GameScene extends CCLayer {
 			// While the counter is positive, collisions are ignored.
 			if(m_iRecurrenceTime > 0){
 				m_iRecurrenceTime--;
-			}else if (CGRect.intersects(m_sObstacle[i].getBoundingBox(), m_sBirdSprite.getBoundingBox())
-					|| CGRect.intersects(m_sObstacle[i].getBoundingBox(), m_sBirdSprite.getBoundingBox())) {
+			}else if (CGRect.intersects(m_sObstacle[i].getBoundingBox(), m_sBirdSprite.getBoundingBox())) {
 				Global.g_iLives--;
 				if(Global.g_iLives < 1){
 					setIsTouchEnabled(false);
